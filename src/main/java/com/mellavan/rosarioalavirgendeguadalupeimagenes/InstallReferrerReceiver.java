@@ -8,6 +8,8 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.mivenix.wall.JsonUtils;
+
 public class InstallReferrerReceiver extends BroadcastReceiver {
 	
 	public static String PACKAGE_NAME;

@@ -25,7 +25,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class StubServer {
     private static final Path DIR = Paths.get("stubs");
 
-    /** Every request received, as the absolute URI that the proxied client sent. */
+    /** The wall fetches and install reports received (not the icons), as the absolute URIs sent. */
     public final BlockingQueue<URI> requests = new LinkedBlockingQueue<>();
     private final HttpServer server;
 
@@ -43,16 +43,17 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         URI uri = exchange.getRequestURI();
-        requests.add(uri);
         String path = uri.getPath();
         byte[] body = new byte[0];
         int status = 200;
         if (path.endsWith("/api.php")) {
+            requests.add(uri);
             Path file = DIR.resolve("wall/" + parameter(uri, "category") + ".json");
             body = Files.exists(file) ? Files.readAllBytes(file) : "{\"Result\":[]}".getBytes(StandardCharsets.UTF_8);
         } else if (path.startsWith("/icons/") && Files.exists(DIR.resolve(path.substring(1)))) {
             body = Files.readAllBytes(DIR.resolve(path.substring(1)));
         } else if (path.endsWith("/installs.php")) {
+            requests.add(uri);
             System.out.println("Install report: " + uri.getRawQuery());
         } else {
             status = 404;

@@ -1,5 +1,5 @@
 package com.mivenix.wall;
 
 public class Config {
-	public static final String SERVER_URL = "http://api-host.example/api/";
+	public static final String SERVER_URL = "https://api-host.example/api/";
 }

@@ -9,10 +9,11 @@ import android.os.Looper;
 import org.junit.After;
 import org.junit.Before;
 
+import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Runs each test with a fresh stand-in server as the JVM's HTTP proxy. */
+/** Runs each test with a fresh stand-in server as the JVM's HTTP and HTTPS proxy. */
 public abstract class WithStubServer {
     protected StubServer server;
 
@@ -22,7 +23,7 @@ public abstract class WithStubServer {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws IOException {
         server.stop();
     }
 

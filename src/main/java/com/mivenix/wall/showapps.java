@@ -83,7 +83,7 @@ public class showapps extends AppCompatActivity {
             if("NULL".equals(AdId)){
                 AdId = "ptos";
             }
-            Log.i("ReferrerReceiver", package_name);
+            Log.i("ReferrerReceiver", String.valueOf(package_name));
         }
 
         String package_name = getApplicationContext().getPackageName();
@@ -141,7 +141,7 @@ public class showapps extends AppCompatActivity {
         if(JsonUtils.isNetworkAvailable(showapps.this))
         {
             //get data from server with php file
-            new MyTask().execute(Config.SERVER_URL + "/api.php?package_name="+ CpiWallSdk.getPackageName()+"&country="+CpiWallSdk.getCountryCode()+"&uid="+AdId+"&ip="+ip+"&sdkVersion="+CpiWallSdk.getSdkVersion()+"&category="+category);
+            new MyTask().execute(Config.SERVER_URL + "/api.php?package_name="+ CpiWallSdk.getPackageName()+"&country="+CpiWallSdk.getCountryCode()+"&uid="+AdId+"&ip="+ip+"&sdkVersion="+CpiWallSdk.getSdkVersion()+"&category="+Uri.encode(category));
         }
     }
 

@@ -120,7 +120,7 @@ public class showapps extends AppCompatActivity {
                 }
                 catch (ActivityNotFoundException anfe)
                 {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://play.google.com/store/apps/developer?id=%s",
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://play.google.com/store/apps/details?id=%s",
                             CpiWallSdk.getPackageName()))));
                 }
             }

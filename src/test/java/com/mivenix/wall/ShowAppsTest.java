@@ -79,7 +79,7 @@ public class ShowAppsTest extends WithStubServer {
                 shadowOf(app).getNextStartedActivity().getData());
         // Without a store app the web page opens instead.
         Intent web = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://play.google.com/store/apps/developer?id=" + app.getPackageName()));
+                Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPackageName()));
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
         shadowOf(app).checkActivities(true);
         wall.findViewById(R.id.button2).performClick();

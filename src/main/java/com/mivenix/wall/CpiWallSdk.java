@@ -11,7 +11,7 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class CpiWallSdk
@@ -19,7 +19,7 @@ public class CpiWallSdk
     private static Context context;
 
     private static volatile CpiWallSdk instance;
-    private static String AdId;
+    private static volatile String AdId;
 
     public static String packageName;
     public static CpiWallSdk create(@NonNull Context context, @NonNull String apiKey)
@@ -59,7 +59,7 @@ public class CpiWallSdk
 
     private void init(Context ctx)
     {
-        context = ctx;
+        context = ctx.getApplicationContext();
     }
 
     public static String getPackageName()
@@ -83,7 +83,7 @@ public class CpiWallSdk
     // The id is fetched in the background; this returns the value from an earlier fetch, if any.
     public static String getAdvertisingId() {
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -111,6 +111,7 @@ public class CpiWallSdk
 
             }
         });
+        executor.shutdown();
         return AdId;
     }
 

@@ -61,7 +61,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 					url += "&c3=" + c3;
 					url += "&c4=" + c4;
 					url += "&c5=" + PACKAGE_NAME;
-					new MyTask().execute(url);
+					new ReportInstallTask().execute(url);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -72,7 +72,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 	/**
 	 * Sends the report off the main thread; the response is read but not acted on.
 	 */
-	private class MyTask extends AsyncTask<String, Void, String> {
+	private class ReportInstallTask extends AsyncTask<String, Void, String> {
 		ProgressDialog pDialog;
 		
 		@Override

@@ -3,17 +3,17 @@ package com.mivenix.wall;
 public class ItemRecent {
 
 
-    private String CategoryName;
+    private String AppName;
     private String ImageUrl;
     private String Link;
     private String Description;
 
 
 
-    public ItemRecent(String lcatename, String limage, String link, String description) {
+    public ItemRecent(String appName, String imageUrl, String link, String description) {
 
-        this.CategoryName = lcatename;
-        this.ImageUrl = limage;
+        this.AppName = appName;
+        this.ImageUrl = imageUrl;
         this.Link = link;
         this.Description = description;
 
@@ -33,13 +33,13 @@ public class ItemRecent {
         this.Link = link;
     }
 
-    public String getCategoryName()
+    public String getAppName()
     {
-        return CategoryName;
+        return AppName;
     }
-    public void setCategoryName(String categoryname)
+    public void setAppName(String appName)
     {
-        this.CategoryName = categoryname;
+        this.AppName = appName;
     }
 
     public String getImageurl()

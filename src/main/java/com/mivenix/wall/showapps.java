@@ -48,7 +48,7 @@ public class showapps extends AppCompatActivity {
     String[] allArrayAppName;
     String[] allArrayIconUrl;
     String[] allArrayLink;
-    String[] allAppDesc;
+    String[] allArrayDesc;
     Button button_no;
     Button button_rate;
     Button button_yes;
@@ -72,7 +72,7 @@ public class showapps extends AppCompatActivity {
         allArrayIconUrl = new String[allIconUrl.size()];
         allArrayAppName = new String[allAppName.size()];
         allArrayLink = new String[allLink.size()];
-        allAppDesc = new String[allDesc.size()];
+        allArrayDesc = new String[allDesc.size()];
         Installation installation = new Installation();
 
         String ip = "";
@@ -141,7 +141,7 @@ public class showapps extends AppCompatActivity {
         if(JsonUtils.isNetworkAvailable(showapps.this))
         {
             //get data from server with php file
-            new MyTask().execute(Config.SERVER_URL + "/api.php?package_name="+ CpiWallSdk.getPackageName()+"&country="+CpiWallSdk.getCountryCode()+"&uid="+AdId+"&ip="+ip+"&sdkVersion="+CpiWallSdk.getSdkVersion()+"&category="+Uri.encode(category));
+            new LoadAppsTask().execute(Config.SERVER_URL + "/api.php?package_name="+ CpiWallSdk.getPackageName()+"&country="+CpiWallSdk.getCountryCode()+"&uid="+AdId+"&ip="+ip+"&sdkVersion="+CpiWallSdk.getSdkVersion()+"&category="+Uri.encode(category));
         }
     }
 
@@ -155,7 +155,7 @@ public class showapps extends AppCompatActivity {
 
     }
 
-    private class LongOperation extends AsyncTask<String, Void, String> {
+    private class PostReviewTask extends AsyncTask<String, Void, String> {
 
         @Override
         protected String doInBackground(String... params) {
@@ -193,7 +193,7 @@ public class showapps extends AppCompatActivity {
         }
     }
 
-    private class MyTask extends AsyncTask<String, Void, String> {
+    private class LoadAppsTask extends AsyncTask<String, Void, String> {
         ProgressDialog pDialog;
 
         @Override
@@ -225,7 +225,7 @@ public class showapps extends AppCompatActivity {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject objJson = jsonArray.getJSONObject(i);
                         ItemRecent objItem = new ItemRecent();
-                        objItem.setCategoryName(objJson.getString(JsonConfig.APP_NAME));
+                        objItem.setAppName(objJson.getString(JsonConfig.APP_NAME));
                         objItem.setImageurl(objJson.getString(JsonConfig.ICON_URL));
                         objItem.setLink(objJson.getString(JsonConfig.LINK));
                         objItem.setDescription(objJson.getString(JsonConfig.DESCRIPTION));
@@ -238,7 +238,7 @@ public class showapps extends AppCompatActivity {
                 for (int i = 0; i < listItemRecent.size(); i++) {
                     itemRecent = listItemRecent.get(i);
 
-                    allAppName.add(itemRecent.getCategoryName());
+                    allAppName.add(itemRecent.getAppName());
                     allArrayAppName = allAppName.toArray(allArrayAppName);
 
                     allIconUrl.add(itemRecent.getImageurl());
@@ -248,9 +248,9 @@ public class showapps extends AppCompatActivity {
                     allArrayLink = allLink.toArray(allArrayLink);
 
                     allDesc.add(itemRecent.getDescription());
-                    allAppDesc = allDesc.toArray(allAppDesc);
+                    allArrayDesc = allDesc.toArray(allArrayDesc);
                 }
-                setAdapterToListView(allArrayAppName, allArrayIconUrl, allArrayLink, allAppDesc);
+                setAdapterToListView(allArrayAppName, allArrayIconUrl, allArrayLink, allArrayDesc);
             }
         }
     }
@@ -282,7 +282,7 @@ public class showapps extends AppCompatActivity {
 
         listView1.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
-            public void onItemClick(AdapterView arg0, View arg1, int position,long arg3) {
+            public void onItemClick(AdapterView parent, View view, int position, long id) {
                 Intent viewIntent =
                         new Intent("android.intent.action.VIEW",
                                 Uri.parse(allArrayLinks[position].toString()));

@@ -164,14 +164,13 @@ public class showapps extends AppCompatActivity {
 
             try {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
-                nameValuePairs.add(new BasicNameValuePair("package_name", getPackageName().toString()));
-                nameValuePairs.add(new BasicNameValuePair("string", params[0].toString()));
+                nameValuePairs.add(new BasicNameValuePair("package_name", getPackageName()));
+                nameValuePairs.add(new BasicNameValuePair("string", params[0]));
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
                 // Execute HTTP Post Request
                 ResponseHandler<String> responseHandler =  new BasicResponseHandler();
-                String response = httpclient.execute(httppost, responseHandler);
-                return response;
+                return httpclient.execute(httppost, responseHandler);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -256,7 +255,6 @@ public class showapps extends AppCompatActivity {
     }
 
     public void setAdapterToListView(String[] allArrayAppName, String[] allArrayIconUrl, String[] allArrayLink, String[] allArrayDesc) {
-        String allArrayLinks[] = allArrayLink;
         String web[] = {
                 "Los mensajes",
                 "El Mensajero",
@@ -284,8 +282,8 @@ public class showapps extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView parent, View view, int position, long id) {
                 Intent viewIntent =
-                        new Intent("android.intent.action.VIEW",
-                                Uri.parse(allArrayLinks[position].toString()));
+                        new Intent(Intent.ACTION_VIEW,
+                                Uri.parse(allArrayLink[position]));
                 startActivity(viewIntent);
 
             }
@@ -299,7 +297,6 @@ public class showapps extends AppCompatActivity {
 
     private Class<? extends Activity> getActivityClass(String target) throws Exception {
         ClassLoader classLoader = this.getClassLoader();
-        Class<? extends Activity> cls = (Class<? extends Activity>) classLoader.loadClass(target);
-        return cls;
+        return (Class<? extends Activity>) classLoader.loadClass(target);
     }
 }

@@ -14,6 +14,8 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import static android.content.ContentValues.TAG;
+
 public class CpiWallSdk
 {
     private static Context context;
@@ -94,19 +96,19 @@ public class CpiWallSdk
 
                         AdId = adInfo.getId();
 
-                        Log.w("ContentValues", "Advertising"+adInfo.getId());
+                        Log.w(TAG, "Advertising"+adInfo.getId());
                     }
                 } catch (IOException e) {
                     // Unrecoverable error connecting to Google Play services (e.g., the old version of the service doesn't support getting AdvertisingId).
-                    Log.e("ContentValues", "Could not fetch advertising id", e);
+                    Log.e(TAG, "Could not fetch advertising id", e);
                 } catch (GooglePlayServicesNotAvailableException e) {
                     // Google Play services is not available entirely.
-                    Log.e("ContentValues", "Could not fetch advertising id, Google Play Service not available", e);
+                    Log.e(TAG, "Could not fetch advertising id, Google Play Service not available", e);
                 } catch (GooglePlayServicesRepairableException e) {
                     // Encountered a recoverable error connecting to Google Play services.
-                    Log.e("ContentValues", "Could not fetch advertising id, Google Play Service need repairing", e);
+                    Log.e(TAG, "Could not fetch advertising id, Google Play Service need repairing", e);
                 } catch (Exception e) {
-                    Log.e("ContentValues", "Could not fetch advertising id", e);
+                    Log.e(TAG, "Could not fetch advertising id", e);
                 }
 
             }

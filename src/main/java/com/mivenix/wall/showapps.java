@@ -34,6 +34,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static android.content.ContentValues.TAG;
+
 public class showapps extends AppCompatActivity {
     private ItemRecent itemRecent;
     List<ItemRecent> listItemRecent;
@@ -62,8 +64,8 @@ public class showapps extends AppCompatActivity {
         setContentView(R.layout.content_apps);
 
         CpiWallSdk.create(this, "API_KEY");
-        Log.w("ContentValues", "Package Name"+CpiWallSdk.getPackageName());
-        Log.w("ContentValues", "Package Name"+CpiWallSdk.getSdkVersion());
+        Log.w(TAG, "Package Name"+CpiWallSdk.getPackageName());
+        Log.w(TAG, "Package Name"+CpiWallSdk.getSdkVersion());
         listItemRecent = new ArrayList<ItemRecent>();
         allIconUrl = new ArrayList<>();
         allAppName = new ArrayList<>();
